@@ -102,10 +102,10 @@ public class Annotate {
 					if(neighbour == null)
 						continue;
 					
-					// The key joins the two ids with no separator, and the lookup further down
-					// must build it the same way. A neighbour listed twice keeps the distance from
-					// its last row.
-					distance.put(doc.getId()+neighbour.getId(), d);
+					// The key joins the two ids with a tab, as no id holds one, and the lookup
+					// further down must build it the same way. A neighbour listed twice keeps the
+					// distance from its last row.
+					distance.put(doc.getId()+"\t"+neighbour.getId(), d);
 						
 				        // LinkedHashSet keeps neighbours in file order and drops repeats, so
 				        // column order below follows the file.
@@ -161,12 +161,12 @@ public class Annotate {
 
 					for(int i=0; i<points.size(); ++i) {
 						for(int j=i+1; j<points.size(); ++j) {
-								published = data[i][j];
+								published = data[i+1][j+1];
 								estimated = points.get(i).distance(points.get(j));
 								// A zero estimated distance makes the ratio Infinity or NaN.
 								coeffDist.add((double)(published/estimated));
 								mapDist.add(points.get(i).distance(points.get(j)));
-								semDist.add(data[i][j]);
+								semDist.add(data[i+1][j+1]);
 						}
 					}
 
@@ -187,7 +187,7 @@ public class Annotate {
 						index.addEntity(doc);
 						// Never null here, because every pair stored above also stored its
 						// distance under the same key.
-						double dist = distance.get(prp.getKey().getId()+doc.getId());
+						double dist = distance.get(prp.getKey().getId()+"\t"+doc.getId());
 						// Every point sits at the origin, so only the file distance places it.
 						points.add(new PointDist(new Point(0.0, 0.0, doc.getId()), dist));
 					}
@@ -234,9 +234,9 @@ public class Annotate {
 						index.removeEntity(doc);
 					}
 
-                                        // Progress is documents done divided by 1000. After the
-                                        // third document it is 0.003.
-                                        Utils.updateProgress((r++)/1000.0);
+                                        // Progress is the fraction of documents done; the last
+                                        // one reaches 1.
+                                        Utils.updateProgress((r++)/pairs.size());
 
 				} catch (SLIB_Ex_Critic ex) { 
 					ex.printStackTrace();

@@ -59,8 +59,8 @@ public class Config {
 
         if (!ok) {
             System.err.println(error);
-            // A failed check ends the whole JVM with status 0, so callers see a normal exit.
-            System.exit(0);
+            // A failed check ends the whole JVM with status 1, so callers see the failure.
+            System.exit(1);
         }
 
     }
