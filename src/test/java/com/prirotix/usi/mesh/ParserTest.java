@@ -1,0 +1,51 @@
+package com.prirotix.usi.mesh;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import managers.EngineManager;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.openrdf.model.URI;
+
+import slib.sglib.io.util.GFormat;
+import structure.Index;
+
+public class ParserTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@BeforeClass
+	public static void load() throws Exception {
+		Index.getInstance().init(AnnotateTest.EXAMPLE + "mesh.xml", "", GFormat.MESH_XML);
+	}
+
+	@Test
+	public void resultsMergeLinesCleanTermsAndStopAtADash() throws Exception {
+		File f = folder.newFile("results.TiAbMe");
+		Files.write(f.toPath(), Arrays.asList("7|Face*|Head!surgery", "8|Unknown Heading|ABDOMEN", "7|hypertension",
+				"-", "9|Face"));
+		Map<String, Set<URI>> results = Parser.TiAbMeResults(f.getPath());
+		assertEquals(2, results.size());
+		assertEquals(concepts("face", "head", "hypertension"), results.get("7"));
+		assertEquals(concepts("abdomen"), results.get("8"));
+	}
+
+	private static Set<URI> concepts(String... labels) {
+		EngineManager engine = Index.getInstance().getEngineManager();
+		Set<URI> concepts = new HashSet<URI>();
+		for (String label : labels)
+			concepts.add(engine.getFromLabel(label));
+		return concepts;
+	}
+}
