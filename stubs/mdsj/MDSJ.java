@@ -27,7 +27,7 @@ public class MDSJ {
 		// the decomposition of a symmetric matrix gives its eigenvalues in decreasing order
 		EigenDecomposition eigen = new EigenDecomposition(b);
 		double[][] result = new double[2][n];
-		for (int d = 0; d < 2 && d < n; d++) {
+		for (int d = 0; d < 2; d++) {
 			double scale = Math.sqrt(Math.max(0, eigen.getRealEigenvalue(d)));
 			for (int i = 0; i < n; i++)
 				result[d][i] = eigen.getEigenvector(d).getEntry(i) * scale;

@@ -37,8 +37,6 @@ public class EngineManager {
 		IndexHash index = Indexer_MESH_XML.buildIndex(URIFactoryMemory.getSingleton(), xmlPath, namespace);
 		for (Map.Entry<URI, URIDescription> e : index.getMapping().entrySet()) {
 			String heading = e.getValue().getPreferredDescription();
-			if (heading == null)
-				continue;
 			headings.put(e.getKey(), heading);
 			concepts.put(heading.toLowerCase(), e.getKey());
 		}
