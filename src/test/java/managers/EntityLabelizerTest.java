@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -68,9 +67,12 @@ public class EntityLabelizerTest {
 		ConcentricClusterSet.getInstance().setPoints(points);
 	}
 
-	static Set<URI> concepts(String... headings) {
+	/**
+	 * The concepts of the given lowercased headings
+	 */
+	public static Set<URI> concepts(String... headings) {
 		Set<URI> concepts = new HashSet<URI>();
-		for (String heading : Arrays.asList(headings))
+		for (String heading : headings)
 			concepts.add(Index.getInstance().getEngineManager().getFromLabel(heading));
 		return concepts;
 	}

@@ -1,14 +1,13 @@
 package structure;
 
+import static managers.EntityLabelizerTest.concepts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 
 import org.junit.Test;
-import org.openrdf.model.URI;
 
 import com.prirotix.usi.mesh.AnnotateTest;
 
@@ -24,9 +23,7 @@ public class IndexTest {
 		for (String[] doc : docs) {
 			Entity e = new Entity();
 			e.setId(doc[0]);
-			e.setConcepts(new HashSet<URI>());
-			for (int i = 1; i < doc.length; i++)
-				e.getConcepts().add(index.getEngineManager().getFromLabel(doc[i]));
+			e.setConcepts(concepts(Arrays.copyOfRange(doc, 1, doc.length)));
 			index.addEntity(e);
 		}
 		double[][] m = index.computeSquareSimilarityMatrix("", new ArrayList<String>(Arrays.asList("x", "y", "z")));

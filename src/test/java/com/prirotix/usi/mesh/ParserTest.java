@@ -1,15 +1,13 @@
 package com.prirotix.usi.mesh;
 
+import static managers.EntityLabelizerTest.concepts;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-
-import managers.EngineManager;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -39,13 +37,5 @@ public class ParserTest {
 		assertEquals(2, results.size());
 		assertEquals(concepts("face", "head", "hypertension"), results.get("7"));
 		assertEquals(concepts("abdomen"), results.get("8"));
-	}
-
-	private static Set<URI> concepts(String... labels) {
-		EngineManager engine = Index.getInstance().getEngineManager();
-		Set<URI> concepts = new HashSet<URI>();
-		for (String label : labels)
-			concepts.add(engine.getFromLabel(label));
-		return concepts;
 	}
 }
