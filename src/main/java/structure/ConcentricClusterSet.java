@@ -44,7 +44,7 @@ public class ConcentricClusterSet {
 	 * into spread rings of equal width
 	 */
 	public int getCluster(PointDist p, int spread) {
-		double radius = points.isEmpty() ? 0 : points.get(points.size() - 1).getDist();
+		double radius = points.get(points.size() - 1).getDist();
 		if (spread < 1 || radius <= 0)
 			return 0;
 		return Math.min((int) (p.getDist() / radius * spread), spread - 1);
