@@ -62,11 +62,13 @@ public class Annotate {
 		
 		} catch (SLIB_Ex_Critic ex) {
 			Logger.getLogger(Annotate.class.getName()).log(Level.SEVERE, null, ex);
+			System.exit(1);
 		} catch (Exception ex) {
 			Logger.getLogger(Annotate.class.getName()).log(Level.SEVERE, null, ex);
+			System.exit(1);
 		} finally {
-			// Both outputs are truncated before appending. This runs in finally, so it happens
-			// even if index initialisation failed.
+			// Both outputs are truncated before appending. A failed index initialisation has
+			// ended the run with status 1 before this.
 			Utils.writeToFile(Config.output + conf + "_full.tsv", "");
                         Utils.writeToFile(Config.output + conf + ".TiAbMe", "");
 			
@@ -97,9 +99,9 @@ public class Annotate {
 					Entity neighbour = neighbours.get(cols[1]);
 					d = Double.parseDouble(cols[2]);
 					
-					// Rows whose neighbour id is not in the neighbours file are skipped entirely,
-					// with no distance and no pair.
-					if(neighbour == null)
+					// Rows whose neighbour id is not in the neighbours file, or whose document id is
+					// not in the collection, are skipped entirely, with no distance and no pair.
+					if(neighbour == null || doc == null)
 						continue;
 					
 					// The key joins the two ids with a tab, as no id holds one, and the lookup
@@ -119,6 +121,7 @@ public class Annotate {
 						pairs.put(doc, expanded);
 					}		
 			}// end of while
+			br.close();
 			System.out.println("Neighboring LOADED.");
 			
 			for(Iterator<Map.Entry<Entity, LinkedHashSet<Entity>>> it = pairs.entrySet().iterator(); it.hasNext(); ) {

@@ -90,6 +90,7 @@ public class Config {
             File f = new File("usi-mesh.properties");
             OutputStream out = new FileOutputStream(f);
             props.store(out, "");
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,14 +107,18 @@ public class Config {
             is = new FileInputStream(f);
         } catch (Exception e) {
             is = null;
+            System.err.println(e);
+            System.exit(1);
         }
 
-        // a missing file leaves the properties empty
+        // a missing, unreadable or malformed file ends the run with status 1
         try {
             props.load(is);
+            is.close();
 
         } catch (Exception eta) {
-
+            System.err.println(eta);
+            System.exit(1);
         }
 
         // output is required, because new File(null) throws NullPointerException.

@@ -16,8 +16,8 @@ import structure.Index;
 public class Parser {
     
     /**
-     * Each line reads id|type|value..., where type is t (title), a or m (terms). Every line needs
-     * a '|' or reading sp[1] throws. A repeated id with the same type keeps the last line.
+     * Each line reads id|type|value..., where type is t (title), a or m (terms). A line with no
+     * '|', such as a blank one, is skipped. A repeated id with the same type keeps the last line.
      */
     public static HashMap<String, Entity> TiAbMeToEntities(String path) throws IOException{
         HashMap<String,Entity> arr = new HashMap();
@@ -30,7 +30,9 @@ public class Parser {
         HashMap<String,HashSet<URI>> meshes = new HashMap();
         
         while ((cur = br.readLine()) != null){
-            String[] sp = cur.split("\\|");
+            String[] sp = cur.split("\\|", -1);
+            if(sp.length < 2)
+                continue;
             // Only sp[2] is kept, so a title containing '|' is cut at the first one.
             if(sp[1].equals("t")){
                 titles.put(sp[0],sp[2]);
@@ -54,6 +56,7 @@ public class Parser {
                 meshes.put(sp[0], uris);
             }
         }
+        br.close();
         
         for(Map.Entry<String,String> title : titles.entrySet()){
             // Only ids that have both a title line and an m line become entities. The concept set
@@ -102,6 +105,7 @@ public class Parser {
             else
                 arr.put(sp[0], uris);
         }
+        br.close();
         
         
         return arr;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -36,6 +37,16 @@ public class AnnotateTest {
 	}
 
 	@Test
+	public void rowsOfDocumentsOutsideTheCollectionAreSkipped() throws Exception {
+		File neighbouring = folder.newFile("neighbouring.tsv");
+		List<String> rows = new ArrayList<String>(Files.readAllLines(new File(EXAMPLE + "neighbouring.tsv").toPath()));
+		rows.add("4\t11\t0.2");
+		Files.write(neighbouring.toPath(), rows);
+		Map<String, Set<String>> labels = run("out-outside", false, neighbouring.getPath());
+		assertEquals(labels("Face", "Head", "Abdomen", "Hypertension"), labels.get("2"));
+	}
+
+	@Test
 	public void mapModeLabelsEachDocumentFromTheMap() throws Exception {
 		Map<String, Set<String>> labels = run("out-map", true);
 		assertEquals(labels("Atrial Fibrillation", "Heart Diseases"), labels.get("1"));
@@ -48,12 +59,16 @@ public class AnnotateTest {
 	 * each document of the .TiAbMe output, after checking that both outputs hold one line each.
 	 */
 	private Map<String, Set<String>> run(String output, boolean map) throws Exception {
+		return run(output, map, EXAMPLE + "neighbouring.tsv");
+	}
+
+	private Map<String, Set<String>> run(String output, boolean map, String neighbouring) throws Exception {
 		File out = folder.newFolder(output);
 		Config.output = out.getAbsolutePath();
 		Config.schema = EXAMPLE + "mesh.xml";
 		Config.collection = EXAMPLE + "collection.TiAbMe";
 		Config.neighbours = EXAMPLE + "neighbours.TiAbMe";
-		Config.collection_neighbours = EXAMPLE + "neighbouring.tsv";
+		Config.collection_neighbours = neighbouring;
 		Config.MAP = map;
 		Config.MINNEIGHBOURS = 3;
 		Config.OBJECTIVE_FUNCTION_MARGIN = 0;

@@ -16,6 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.openrdf.model.URI;
 
 import slib.sglib.io.util.GFormat;
+import structure.Entity;
 import structure.Index;
 
 public class ParserTest {
@@ -26,6 +27,14 @@ public class ParserTest {
 	@BeforeClass
 	public static void load() throws Exception {
 		Index.getInstance().init(AnnotateTest.EXAMPLE + "mesh.xml", "", GFormat.MESH_XML);
+	}
+
+	@Test
+	public void entitiesSkipBlankLinesAndKeepEmptyTitles() throws Exception {
+		File f = folder.newFile("docs.TiAbMe");
+		Files.write(f.toPath(), Arrays.asList("5|t|", "", "5|m|Face|Head"));
+		Entity e = Parser.TiAbMeToEntities(f.getPath()).get("5");
+		assertEquals(concepts("face", "head"), e.getConcepts());
 	}
 
 	@Test
