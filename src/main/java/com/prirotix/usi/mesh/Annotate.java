@@ -73,7 +73,6 @@ public class Annotate {
                         Utils.writeToFile(Config.output + conf + ".TiAbMe", "");
 			
 			System.out.println("Reading neighbors list...");
-			String pmid = "";
 			String line = "";
 			/* Get all Pubmed documents to neighbour from a TiAbMe file */
 			HashMap<String, Entity> neighbours = Parser.TiAbMeToEntities(Config.neighbours);
@@ -93,8 +92,6 @@ public class Annotate {
 			// Each line is tab-separated: document id, neighbour id, distance.
 			while ((line = br.readLine()) != null) {
 					cols = line.split("\\t");
-					if(!cols[0].equals(pmid))
-						pmid = cols[0];
 					Entity doc = docs.get(cols[0]);
 					Entity neighbour = neighbours.get(cols[1]);
 					d = Double.parseDouble(cols[2]);
@@ -167,7 +164,7 @@ public class Annotate {
 								published = data[i+1][j+1];
 								estimated = points.get(i).distance(points.get(j));
 								// A zero estimated distance makes the ratio Infinity or NaN.
-								coeffDist.add((double)(published/estimated));
+								coeffDist.add(published/estimated);
 								mapDist.add(points.get(i).distance(points.get(j)));
 								semDist.add(data[i+1][j+1]);
 						}
@@ -181,7 +178,7 @@ public class Annotate {
 					// fewer than two neighbours the lists are empty and get throws.
 					medMap = mapDist.get(mapDist.size()/2);
 					medSem = semDist.get(semDist.size()/2);
-					wcoeff = (coeffDist.get(coeffDist.size()/2));
+					wcoeff = coeffDist.get(coeffDist.size()/2);
 				} else {
 					ArrayList<PointDist> points = new ArrayList<PointDist>();
 					
