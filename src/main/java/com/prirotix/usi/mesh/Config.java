@@ -116,8 +116,8 @@ public class Config {
             props.load(is);
             is.close();
 
-        } catch (Exception eta) {
-            System.err.println(eta);
+        } catch (Exception e) {
+            System.err.println(e);
             System.exit(1);
         }
 
