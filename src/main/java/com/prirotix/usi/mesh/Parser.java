@@ -20,7 +20,7 @@ public class Parser {
      * '|', such as a blank one, is skipped. A repeated id with the same type keeps the last line.
      */
     public static HashMap<String, Entity> TiAbMeToEntities(String path) throws IOException{
-        HashMap<String,Entity> arr = new HashMap();
+        HashMap<String,Entity> entities = new HashMap();
         
         BufferedReader br = new BufferedReader(new FileReader(path));
         String cur;
@@ -66,25 +66,21 @@ public class Parser {
                 e.setTitle(title.getValue());
                 e.setId(title.getKey());
                 e.setConcepts(meshes.get(title.getKey()));
-                arr.put(e.getId(), e);
+                entities.put(e.getId(), e);
             }
         }
         
-        return arr;
+        return entities;
     }
     
     /**
      * Each line reads id|term|term...; reading stops at the first line starting with "-".
      */
     public static HashMap<String, Set<URI>> TiAbMeResults(String path) throws IOException{
-        HashMap<String,Set<URI>> arr = new HashMap();
+        HashMap<String,Set<URI>> results = new HashMap();
         
         BufferedReader br = new BufferedReader(new FileReader(path));
         String cur;
-        
-        HashMap<String,String> titles = new HashMap();
-        HashMap<String,String> abstracts = new HashMap();
-        HashMap<String,HashSet<URI>> meshes = new HashMap();
         
         while ((cur = br.readLine()) != null){
             if(cur.startsWith("-"))
@@ -100,14 +96,14 @@ public class Parser {
                     uris.add(u);
             }
             // Lines with the same id merge their terms into one set instead of replacing it.
-            if(arr.get(sp[0]) != null)
-                arr.get(sp[0]).addAll(uris);
+            if(results.get(sp[0]) != null)
+                results.get(sp[0]).addAll(uris);
             else
-                arr.put(sp[0], uris);
+                results.put(sp[0], uris);
         }
         br.close();
         
         
-        return arr;
+        return results;
     }
 }
