@@ -122,8 +122,8 @@ public class Annotate {
 			System.out.println("Neighboring LOADED.");
 			
 			for(Iterator<Map.Entry<Entity, LinkedHashSet<Entity>>> it = pairs.entrySet().iterator(); it.hasNext(); ) {
-				Map.Entry<Entity, LinkedHashSet<Entity>> prp = it.next();
-				index.addEntity(prp.getKey());
+				Map.Entry<Entity, LinkedHashSet<Entity>> pair = it.next();
+				index.addEntity(pair.getKey());
 
 				ConcentricClusterSet cluster = ConcentricClusterSet.getInstance();
 
@@ -132,9 +132,9 @@ public class Annotate {
 				if(Config.MAP) {
 
 					ArrayList<String> docL = new ArrayList<String>();
-					docL.add(prp.getKey().getId());
+					docL.add(pair.getKey().getId());
 					
-					for(Iterator<Entity> jt = prp.getValue().iterator(); jt.hasNext(); ) {
+					for(Iterator<Entity> jt = pair.getValue().iterator(); jt.hasNext(); ) {
 						Entity doc = jt.next();
 						index.addEntity(doc);
 						docL.add(doc.getId());
@@ -182,12 +182,12 @@ public class Annotate {
 				} else {
 					ArrayList<PointDist> points = new ArrayList<PointDist>();
 					
-					for(Iterator<Entity> jt = prp.getValue().iterator(); jt.hasNext(); ) {
+					for(Iterator<Entity> jt = pair.getValue().iterator(); jt.hasNext(); ) {
 						Entity doc = jt.next();
 						index.addEntity(doc);
 						// Never null here, because every pair stored above also stored its
 						// distance under the same key.
-						double dist = distance.get(prp.getKey().getId()+"\t"+doc.getId());
+						double dist = distance.get(pair.getKey().getId()+"\t"+doc.getId());
 						// Every point sits at the origin, so only the file distance places it.
 						points.add(new PointDist(new Point(0.0, 0.0, doc.getId()), dist));
 					}
@@ -209,16 +209,16 @@ public class Annotate {
                                         
                                         labelizer.prepare();
 					
-                                        Set<URI> FSet = labelizer.labelize();
+                                        Set<URI> labels = labelizer.labelize();
                                         
                                         long t2 = System.currentTimeMillis() - t1;
 										
-                                        Utils.appendToFile(Config.output + conf + "_full.tsv", prp.getKey().getId() + "\t" + t2 + "\t" + FSet + "\n");
+                                        Utils.appendToFile(Config.output + conf + "_full.tsv", pair.getKey().getId() + "\t" + t2 + "\t" + labels + "\n");
                                         
                                         // Each TiAbMe line is the document id followed by "|label"
                                         // per label.
-                                        Utils.appendToFile(Config.output + conf + ".TiAbMe", prp.getKey().getId());
-					for(Iterator<URI> ut = FSet.iterator(); ut.hasNext(); ) {
+                                        Utils.appendToFile(Config.output + conf + ".TiAbMe", pair.getKey().getId());
+					for(Iterator<URI> ut = labels.iterator(); ut.hasNext(); ) {
 						URI l = ut.next();
 						Utils.appendToFile(Config.output + conf + ".TiAbMe", "|" + index.getEngineManager().getFromURI(l));
 					}
@@ -228,8 +228,8 @@ public class Annotate {
                                         // Removing the document and its neighbours leaves the
                                         // index ready for the next document alone. This is skipped
                                         // if labelization throws.
-                                        index.removeEntity(prp.getKey());
-					for(Iterator<Entity> jt = prp.getValue().iterator(); jt.hasNext(); ) {
+                                        index.removeEntity(pair.getKey());
+					for(Iterator<Entity> jt = pair.getValue().iterator(); jt.hasNext(); ) {
 						Entity doc = jt.next();
 						index.removeEntity(doc);
 					}
