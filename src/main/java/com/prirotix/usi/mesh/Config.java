@@ -106,7 +106,6 @@ public class Config {
             File f = new File("usi-mesh.properties");
             is = new FileInputStream(f);
         } catch (Exception e) {
-            is = null;
             System.err.println(e);
             System.exit(1);
         }
